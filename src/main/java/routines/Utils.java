@@ -255,11 +255,11 @@ public class Utils {
 		int minutes = Integer.parseInt(getMinutesFromTriggerTime(triggerTime));
 		int seconds = Integer.parseInt(getSecondsFromTriggerTime(triggerTime));
 
-		// add() is used rather than set(), so values past their range carry over; for example
-		// "25:00:00" lands at 01:00 of the next day.
-		calendar.add(Calendar.HOUR_OF_DAY, hours);
-		calendar.add(Calendar.MINUTE, minutes);
-		calendar.add(Calendar.SECOND, seconds);
+		// set() keeps the wall-clock time on daylight saving days; the lenient Calendar still carries
+		// values past their range over, for example "25:00:00" lands at 01:00 of the next day.
+		calendar.set(Calendar.HOUR_OF_DAY, hours);
+		calendar.set(Calendar.MINUTE, minutes);
+		calendar.set(Calendar.SECOND, seconds);
 
 		return calendar.getTime();
 	}

@@ -9,6 +9,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -62,6 +64,16 @@ public class UtilsTest {
 	@Test
 	public void triggerDate() {
 		assertEquals(oggiAlle(0, 18, 30, 0), Utils.getTriggerDate("18:30:00").getTime());
+		// fuso in cui oggi, all'01:00, entra l'ora legale: il trigger resta alle 18:30 dell'orologio
+		TimeZone fuso = TimeZone.getDefault();
+		int mese = Calendar.getInstance().get(Calendar.MONTH);
+		TimeZone.setDefault(new SimpleTimeZone(3600000, "Legale", mese,
+				Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 0, 3600000, (mese + 6) % 12, 1, 0, 3600000));
+		try {
+			assertEquals(oggiAlle(0, 18, 30, 0), Utils.getTriggerDate("18:30:00").getTime());
+		} finally {
+			TimeZone.setDefault(fuso);
+		}
 	}
 
 	/**
