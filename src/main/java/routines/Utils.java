@@ -121,7 +121,7 @@ public class Utils {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
 		int year = cal.get(Calendar.YEAR);
-		return String.valueOf(year).toString();
+		return String.valueOf(year);
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class Utils {
 		cal.setTime(date);
 		int year = cal.get(Calendar.YEAR);
 		year = year - 1;
-		return String.valueOf(year).toString();
+		return String.valueOf(year);
 	}
 
 
