@@ -71,40 +71,40 @@ public class Utils {
 		// Matching ignores case, so "agosto" and "AGOSTO" both give 7. A null name throws
 		// NullPointerException here.
 		if (month.equalsIgnoreCase(GENNAIO)) {
-			return 0;
+			return Calendar.JANUARY;
 		}
 		if (month.equalsIgnoreCase(FEBBRAIO)) {
-			return 1;
+			return Calendar.FEBRUARY;
 		}
 		if (month.equalsIgnoreCase(MARZO)) {
-			return 2;
+			return Calendar.MARCH;
 		}
 		if (month.equalsIgnoreCase(APRILE)) {
-			return 3;
+			return Calendar.APRIL;
 		}
 		if (month.equalsIgnoreCase(MAGGIO)) {
-			return 4;
+			return Calendar.MAY;
 		}
 		if (month.equalsIgnoreCase(GIUGNO)) {
-			return 5;
+			return Calendar.JUNE;
 		}
 		if (month.equalsIgnoreCase(LUGLIO)) {
-			return 6;
+			return Calendar.JULY;
 		}
 		if (month.equalsIgnoreCase(AGOSTO)) {
-			return 7;
+			return Calendar.AUGUST;
 		}
 		if (month.equalsIgnoreCase(SETTEMBRE)) {
-			return 8;
+			return Calendar.SEPTEMBER;
 		}
 		if (month.equalsIgnoreCase(OTTOBRE)) {
-			return 9;
+			return Calendar.OCTOBER;
 		}
 		if (month.equalsIgnoreCase(NOVEMBRE)) {
-			return 10;
+			return Calendar.NOVEMBER;
 		}
 		if (month.equalsIgnoreCase(DICEMBRE)) {
-			return 11;
+			return Calendar.DECEMBER;
 		}
 
 		// A name outside the twelve constants gives -1, which no Calendar month equals.
